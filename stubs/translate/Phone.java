@@ -22,7 +22,7 @@ import org.robolectric.shadows.*;
 @RunWith(RobolectricTestRunner.class)
 public class Phone {
 
-    static final String[] WORDS = {"hello", "नमस्ते", "good", "अच्छा", "morning", "सुबह", "friend", "दोस्त"};
+    static final String[] WORDS = {"hello", "नमस्ते", "good", "अच्छा", "morning", "सुबह"};
 
     Activity activity;
     Intent started;
@@ -49,7 +49,6 @@ public class Phone {
         activity = Robolectric.buildActivity(Main2Activity.class).setup().get();
     }
 
-    /** Does a user's action (README); gives the screen after it. */
     public String act(String line) {
         String[] words = (line + " ").split(" ", 2);
         String text = words[1].trim(), shown = "";
@@ -71,7 +70,7 @@ public class Phone {
         if (ShadowLog.getLogsForTag("translator").size() == sent) {
             bar.setVisibility(View.INVISIBLE);
         }
-        // the reply or failure of a request that was sent hides the bar as INVISIBLE
+        // a request's reply or failure hides the bar as INVISIBLE
         for (int i = 0; i < 200 && bar.getVisibility() != View.INVISIBLE; i++) {
             LockSupport.parkNanos(50_000_000);
             ShadowLooper.idleMainLooper();

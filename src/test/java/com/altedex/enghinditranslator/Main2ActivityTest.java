@@ -44,8 +44,8 @@ public class Main2ActivityTest {
 
     @Test
     public void swap() {
-        check("type hello friend\ntap btnTrans\ntap btnDirection", "[Hindi → English] input: नमस्ते दोस्त | output: hello friend |");
-        check("tap btnTrans", "output: hello friend |");
+        check("type good morning\ntap btnTrans\ntap btnDirection", "[Hindi → English] input: अच्छा सुबह | output: good morning |");
+        check("type नमस्ते\ntap btnTrans", "output: hello |");
     }
 
     @Test
@@ -76,6 +76,7 @@ public class Main2ActivityTest {
         check("tap speakTop\ntap speakBottom", "spoken: null");
         check("type hello\ntap speakTop", "spoken: hello (en)");
         check("tap btnTrans\ntap speakBottom", "spoken: नमस्ते (hi)");
+        check("tap btnDirection\ntap speakBottom", "spoken: hello (en)");
     }
 
     @Test
@@ -83,5 +84,6 @@ public class Main2ActivityTest {
         check("type kept\ntap btnMicrophone", "RECOGNIZE_SPEECH", "LANGUAGE=en", "MODEL=free_form");
         check("say", "input: kept |");
         check("say good morning", "input: good morning |");
+        check("tap btnDirection\ntap btnMicrophone", "LANGUAGE=hi");
     }
 }

@@ -1,6 +1,6 @@
 package com.google.android.gms.ads;
 
-/** Stand-in for the ad service's request (its SDK is not served). */
+/** Stand-in for the ad service's request; its SDK is not served. */
 public class AdRequest {
 
     public static class Builder {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-/** Stand-in for the ad service's banner (its SDK is not served): loadAd shows a plain placeholder. */
+/** Stand-in for the ad service's banner: loadAd shows a plain placeholder. */
 public class AdView extends TextView {
 
     public AdView(Context context, AttributeSet attrs) {
