@@ -3,7 +3,7 @@ package c.a.a.a;
 import cz.msebera.android.httpclient.Header;
 import java.util.Arrays;
 
-/** Stands in for the app's HTTP header type: a reply's header from android-async-http. */
+/** Stands in for the app's HTTP header type: android-async-http's Header. */
 public record e(Header header) {
 
     public static e[] of(Header[] headers) {

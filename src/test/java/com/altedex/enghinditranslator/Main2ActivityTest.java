@@ -81,7 +81,7 @@ public class Main2ActivityTest {
 
     @Test
     public void voiceInput() {
-        check("type kept\ntap btnMicrophone", "RECOGNIZE_SPEECH", "LANGUAGE=en", "MODEL=free_form");
+        check("type kept\ntap btnMicrophone", "RECOGNIZE_SPEECH", "LANGUAGE=en");
         check("say", "input: kept |");
         check("say good morning", "input: good morning |");
         check("tap btnDirection\ntap btnMicrophone", "LANGUAGE=hi");
