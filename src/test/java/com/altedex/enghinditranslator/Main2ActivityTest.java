@@ -30,16 +30,16 @@ public class Main2ActivityTest {
 
     @Test
     public void start() {
-        check("", "[English → Hindi] input:  | output:  | bar hidden | banner: Ad");
+        check("", "[English → Hindi] input:  | output:  | progress bar hidden | banner: Ad");
     }
 
     @Test
     public void translate() {
         phone.act("tap btnTrans");
         assertTrue(ShadowLog.getLogsForTag("translator").isEmpty());
-        check("type Hello. Good morning.\ntap btnTrans", "output: नमस्ते. अच्छा सुबह. | bar hidden");
+        check("type Hello. Good morning.\ntap btnTrans", "output: नमस्ते. अच्छा सुबह. | progress bar hidden");
         System.setProperty("translator.host", System.getProperty("translator.host") + "/missing");
-        check("type good\ntap btnTrans", "output: नमस्ते. अच्छा सुबह. | bar hidden");
+        check("type good\ntap btnTrans", "output: नमस्ते. अच्छा सुबह. | progress bar hidden");
     }
 
     @Test
