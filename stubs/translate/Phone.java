@@ -7,6 +7,7 @@ import android.content.*;
 import android.view.View;
 import android.widget.TextView;
 import com.altedex.enghinditranslator.*;
+import com.loopj.android.http.*;
 import com.sun.net.httpserver.HttpServer;
 import java.io.*;
 import java.net.*;
@@ -16,9 +17,13 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.annotation.*;
 import org.robolectric.shadows.*;
 
-/** Stands in for the phone's screen and the translation server (a reply's segment a sentence of q). */
+/**
+ * Stands in for the phone's screen and the translation server (a reply's segment a sentence of q);
+ * translator.host replaces the host of the app's requests.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class Phone {
 
@@ -86,6 +91,19 @@ public class Phone {
                 clip == null ? null : clip.getItemAt(0).getText(),
                 started == null ? null : started.getAction() + " " + (inner == null ? started : inner).getExtras(),
                 speech.getLastSpokenText(), speech.getCurrentLanguage());
+    }
+
+    @Implements(AsyncHttpClient.class)
+    public static class Redirect {
+
+        @RealObject
+        AsyncHttpClient client;
+
+        @Implementation
+        public RequestHandle get(String url, ResponseHandlerInterface handler) {
+            String host = System.getProperty("translator.host");
+            return client.get(null, host == null ? url : url.replaceFirst("^\\w+://[^/]+", host), null, handler);
+        }
     }
 
     CharSequence text(int id) {

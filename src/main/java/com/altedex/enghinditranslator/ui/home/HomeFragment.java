@@ -23,14 +23,15 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
 import java.net.URLEncoder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import b.b.a.a.a_2;
-import b.b.a.a.f;
-import c.a.a.a.e;
 
 /**
  * Screen that sends the input text for translation and lets the user copy, paste, share, clear or
@@ -291,17 +292,18 @@ public class HomeFragment extends Fragment {
         trans_url = trans_url.replace("{tl}", toLang);
 
 
-        a_2 httpRequestClient = new a_2();
+        AsyncHttpClient httpRequestClient = new AsyncHttpClient();
 
 
         Log.w("translator", "sending " + trans_url);
 
 
-        // The progress bar is shown in j() and hidden in both the failure and the JSON array
-        // callbacks; the JSON object callback only logs, so that reply leaves the bar visible.
-        httpRequestClient.a(trans_url, new f() {
+        // The progress bar is shown in onStart() and hidden in the text failure and the JSON array
+        // callbacks; the JSON object callback only logs, so that reply leaves the bar visible, as
+        // does a failure without a text reply, which goes to the library's own JSON failure callbacks.
+        httpRequestClient.get(trans_url, new JsonHttpResponseHandler() {
             @Override
-            public void j() {
+            public void onStart() {
 
 
                 progressBar.setVisibility(View.VISIBLE);
@@ -311,13 +313,13 @@ public class HomeFragment extends Fragment {
 
 
             @Override
-            public void a(int statusCode, e[] headers, JSONObject response) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 Log.w("translator", "success json object" + response);
             }
 
 
             @Override
-            public void a(int statusCode, e[] headers, String res, Throwable t) {
+            public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
 
 
                 progressBar.setVisibility(View.INVISIBLE);
@@ -327,7 +329,7 @@ public class HomeFragment extends Fragment {
 
 
             @Override
-            public void a(int statusCode, e[] headers, JSONArray response) {
+            public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
                 Log.w("translator", "success got json array" + response);
 
 
