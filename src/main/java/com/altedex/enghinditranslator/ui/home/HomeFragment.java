@@ -169,8 +169,8 @@ public class HomeFragment extends Fragment {
 
                 // An empty clipboard gives a null clip or item text; the resulting exception is
                 // swallowed and the input is left as it was.
-                ClipData abc = clipboard.getPrimaryClip();
-                ClipData.Item item = abc.getItemAt(0);
+                ClipData clip = clipboard.getPrimaryClip();
+                ClipData.Item item = clip.getItemAt(0);
                 String pasteData = item.getText().toString();
                 inputText.setText(pasteData);
             } catch (Exception e) {
@@ -271,21 +271,21 @@ public class HomeFragment extends Fragment {
                 "oe=UTF-8&&sl=auto&tl={tl}&q={from}";
 
 
-        String curi = "";
+        String encodedInput = "";
 
 
         try {
             // For example "hi there" becomes "hi+there"; if encoding throws, the raw text is used
             // instead.
-            curi = URLEncoder.encode(inputText.getText().toString(), "utf-8");
+            encodedInput = URLEncoder.encode(inputText.getText().toString(), "utf-8");
         } catch (Exception e) {
 
 
-            curi = inputText.getText().toString();
+            encodedInput = inputText.getText().toString();
         }
 
 
-        trans_url = trans_url.replace("{from}", curi);
+        trans_url = trans_url.replace("{from}", encodedInput);
 
 
         // toLang is inserted without encoding, so it must already be a plain language code.
