@@ -262,9 +262,6 @@ public class HomeFragment extends Fragment {
     private void translate(String toLang) {
 
 
-        inputText.getText().toString();
-
-
         // The {tl} and {from} placeholders are filled in below; the query text must be URL-encoded
         // first so spaces, ampersands and non-ASCII letters do not split or corrupt the query.
         String trans_url = "https://translate.googleapis.com/translate_a/single?client=gtx&dt=t&ie=UTF-8&" +
